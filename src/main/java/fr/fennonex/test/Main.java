@@ -258,7 +258,7 @@ public class Main extends JavaPlugin implements Listener{
         	}
         	// Any argument count other than one falls through to return false, so Bukkit also
         	// shows the command's registered usage.
-        	sender.sendMessage("§3/stellar reload &7: Reload la configuration du plugin.");
+        	sender.sendMessage("§3/stellar reload §7: Reload la configuration du plugin.");
         }
     	// False marks the command as not handled by this plugin.
     	return false;

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members that Stellar, the
+// ScoreboardWrapper stand-in and the stand-in server call.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members that Stellar, the
+// ScoreboardWrapper stand-in and the stand-in server call.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.scoreboard.Scoreboard;
+
+public interface Player extends CommandSender {
+    void setScoreboard(Scoreboard scoreboard);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members that Stellar, the
+// ScoreboardWrapper stand-in and the stand-in server call.
+package org.bukkit.scoreboard;
+
+public class Score {
+    private final Objective objective;
+    private final String entry;
+    private int score;
+
+    Score(Objective objective, String entry) {
+        this.objective = objective;
+        this.entry = entry;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+        objective.scores.put(entry, this);
+    }
+}
