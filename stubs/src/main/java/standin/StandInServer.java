@@ -71,7 +71,7 @@ public class StandInServer {
                 } else if (line.startsWith("/")) {
                     dispatch(line.substring(1).split(" "));
                 } else if (!line.isEmpty()) {
-                    out.println("Unknown input: " + line + " (join NAME or /command args)");
+                    out.println("Unknown input: " + line);
                 }
             } catch (Exception e) {
                 out.println("Error: " + e);
@@ -100,17 +100,12 @@ public class StandInServer {
     private void dispatch(String[] words) {
         String label = words[0];
         String name = label.toLowerCase(Locale.ROOT);
-        if (!commands.containsKey(name)) {
+        Map<String, Object> spec = commands.get(name);
+        if (spec == null) {
             sender.sendMessage("Unknown command: /" + label);
-            return;
-        }
-        String[] args = Arrays.copyOfRange(words, 1, words.length);
-        if (!plugin.onCommand(sender, new Command(name), label, args)) {
-            Map<String, Object> spec = commands.get(name);
-            Object usage = spec == null ? null : spec.get("usage");
-            if (usage != null) {
-                sender.sendMessage(usage.toString().replace("<command>", label));
-            }
+        } else if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, 1, words.length))
+                && spec.get("usage") != null) {
+            sender.sendMessage(spec.get("usage").toString().replace("<command>", label));
         }
     }
 }

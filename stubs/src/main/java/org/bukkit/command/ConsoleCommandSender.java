@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves: only the members that Stellar, the
-// ScoreboardWrapper stand-in and the stand-in server call.
+// Stand-in for the Bukkit API (no registry here serves it): the members called here only.
 package org.bukkit.command;
 
 public interface ConsoleCommandSender extends CommandSender {
