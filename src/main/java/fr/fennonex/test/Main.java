@@ -1,5 +1,7 @@
 package fr.fennonex.test;
 
+import java.util.Arrays;
+
 import me.johnnykpl.scoreboardwrapper.ScoreboardWrapper;
 
 import org.bukkit.Bukkit;
@@ -94,10 +96,20 @@ public class Main extends JavaPlugin implements Listener{
     		return true;
     	}
     	
-    	// Arguments are dispatched by count. Text is only read as a single word, so text
-    	// containing spaces arrives as extra args and ends up in another branch.
+    	// Arguments are dispatched by count. Text containing spaces is first joined back into
+    	// one argument: everything after the subcommand, or after the slot for setline.
     	if(cmd.getName().equalsIgnoreCase("scb")) {
+    		if(!(sender instanceof Player)) {
+    			sender.sendMessage(prefix + "Seul un joueur peut utiliser cette commande.");
+    			return true;
+    		}
     		Player player = (Player)sender;
+    		int text = args.length > 0 && args[0].equals("setline") ? 2 : 1;
+    		if(args.length > text + 1) {
+    			String joined = String.join(" ", Arrays.copyOfRange(args, text, args.length));
+    			args = Arrays.copyOf(args, text + 1);
+    			args[text] = joined;
+    		}
     		if(args.length == 0) {
         		player.sendMessage("§8§m============§r §8Scoreboard §8§m============");
         		player.sendMessage("§3/scb settitle <text> §7: Permet de modifier le titre de la scoreboard.");
@@ -209,9 +221,8 @@ public class Main extends JavaPlugin implements Listener{
         	}
         	else if(args.length == 3) {
         		if(args[0].equals("setline")) {
-        			// Any integer is accepted here, including negative numbers or numbers above
-        			// 15. Those are stored but never read by onJoin.
-        			if(isInt(args[1])) {
+        			// Only the slots 0 to 15 that onJoin reads, written as it reads them, are accepted.
+        			if(isInt(args[1]) && args[1].matches("[0-9]|1[0-5]")) {
         	    		if(args[1].length() >= 1) {
             				// A slot that already exists and a new slot are written the same way.
             				// The branch only decides which of two identical paths runs.
@@ -236,7 +247,7 @@ public class Main extends JavaPlugin implements Listener{
     	        		}
     	        		return true;
         			} else {
-        				// A non-numeric slot is refused before anything is written.
+        				// Any other slot is refused before anything is written.
         				player.sendMessage(prefix + "Veuillez mettre un numéro de ligne");
         				return true;
         			}

@@ -100,6 +100,12 @@ class MainTest {
     }
 
     @Test
+    void textWithSpacesIsSavedWhole() throws Exception {
+        run("join Alex", "/scb settitle Mon Titre", "/scb addline un deux", "/scb setline 3 trois quatre");
+        assertTrue(config().contains("title: Mon Titre") && config().contains("'1': un deux") && config().contains("'3': trois quatre"));
+    }
+
+    @Test
     void setlineRefusesANonNumericSlotAndWritesNothing() throws Exception {
         run();
         String before = config();
