@@ -77,7 +77,7 @@ public class Main extends JavaPlugin implements Listener{
         if(this.getConfig().getString("scoreboard.lines.12").length() >= 1) this.sc_wrapper.addLine(this.getConfig().getString("scoreboard.lines.12").toString().replace("&", "§"));
         if(this.getConfig().getString("scoreboard.lines.13").length() >= 1) this.sc_wrapper.addLine(this.getConfig().getString("scoreboard.lines.13").toString().replace("&", "§"));
         if(this.getConfig().getString("scoreboard.lines.14").length() >= 1) this.sc_wrapper.addLine(this.getConfig().getString("scoreboard.lines.14").toString().replace("&", "§"));
-        if(this.getConfig().getString("scoreboard.lines.15").length() >= 1) this.sc_wrapper.addLine(this.getConfig().getString("scoreboard.lines.15").toString().replace("&", "§").replace("&", "§"));
+        if(this.getConfig().getString("scoreboard.lines.15").length() >= 1) this.sc_wrapper.addLine(this.getConfig().getString("scoreboard.lines.15").toString().replace("&", "§"));
         player.setScoreboard(this.sc_wrapper.getScoreboard());
     }
 	
