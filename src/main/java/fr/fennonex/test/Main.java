@@ -104,11 +104,11 @@ public class Main extends JavaPlugin implements Listener{
     			return true;
     		}
     		Player player = (Player)sender;
-    		int text = args.length > 0 && args[0].equals("setline") ? 2 : 1;
-    		if(args.length > text + 1) {
-    			String joined = String.join(" ", Arrays.copyOfRange(args, text, args.length));
-    			args = Arrays.copyOf(args, text + 1);
-    			args[text] = joined;
+    		int textIndex = args.length > 0 && args[0].equals("setline") ? 2 : 1;
+    		if(args.length > textIndex + 1) {
+    			String joined = String.join(" ", Arrays.copyOfRange(args, textIndex, args.length));
+    			args = Arrays.copyOf(args, textIndex + 1);
+    			args[textIndex] = joined;
     		}
     		if(args.length == 0) {
         		player.sendMessage("§8§m============§r §8Scoreboard §8§m============");
